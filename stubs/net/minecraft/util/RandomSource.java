@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's RandomSource: a seeded random number source.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource extends Random {
+    public RandomSource(long seed) {
+        super(seed);
+    }
+
+    public long m_188505_() {
+        return nextLong();
+    }
+
+    public double m_188500_() {
+        return nextDouble();
+    }
+}
