@@ -8,8 +8,10 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -25,17 +27,19 @@ public class MinecraftServer {
 
     public MinecraftServer(Map<ResourceLocation, LootTable> lootTables) throws IOException {
         lootData = new LootDataManager(lootTables);
-        for (JsonElement entry : readLootModifier("forge", "global_loot_modifiers").getAsJsonArray("entries")) {
-            ResourceLocation id = ResourceLocation.m_135820_(entry.getAsString());
-            JsonObject json = readLootModifier(id.namespace(), id.path());
-            ResourceLocation type = ResourceLocation.m_135820_(json.get("type").getAsString());
-            lootModifiers.add(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getValue(type).parse(json));
+        ClassLoader loader = MinecraftServer.class.getClassLoader();
+        for (URL list : Collections.list(loader.getResources("data/forge/loot_modifiers/global_loot_modifiers.json"))) {
+            for (JsonElement entry : read(list).getAsJsonArray("entries")) {
+                ResourceLocation id = ResourceLocation.m_135820_(entry.getAsString());
+                JsonObject json = read(loader.getResource("data/" + id.namespace() + "/loot_modifiers/" + id.path() + ".json"));
+                ResourceLocation type = ResourceLocation.m_135820_(json.get("type").getAsString());
+                lootModifiers.add(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getValue(type).parse(json));
+            }
         }
     }
 
-    private static JsonObject readLootModifier(String namespace, String path) throws IOException {
-        String file = "/data/" + namespace + "/loot_modifiers/" + path + ".json";
-        try (Reader reader = new InputStreamReader(MinecraftServer.class.getResourceAsStream(file), StandardCharsets.UTF_8)) {
+    private static JsonObject read(URL file) throws IOException {
+        try (Reader reader = new InputStreamReader(file.openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
