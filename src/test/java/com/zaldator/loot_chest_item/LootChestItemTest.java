@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.zaldator.loot_chest_item.item.LootChestItem;
 import com.zaldator.loot_chest_item.item.ModItems;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -76,6 +79,21 @@ class LootChestItemTest {
         assertEquals(3, player.inventory[35].getCount());
         assertEquals(List.of(SADDLE), player.level().drops.stream().map(ItemStack::getItem).toList());
         assertEquals(1, player.inventory[0].getCount());
+    }
+
+    @Test
+    void chestIsNamedAfterItsTableAndHasAGrayTooltip() {
+        Item chest = ModItems.LOOT_CHEST_ITEM.get();
+        ItemStack mineshaft = LootChestItem.createForLootTable("minecraft:chests/abandoned_mineshaft");
+        assertEquals("Loot Chest (Abandoned Mineshaft)", chest.m_7626_(mineshaft).getString());
+        assertEquals("Loot Chest", chest.m_7626_(LootChestItem.createForLootTable("test:chests/unconfigured")).getString());
+        assertEquals("Loot Chest", chest.m_7626_(new ItemStack(chest)).getString());
+
+        List<Component> tooltip = new ArrayList<>();
+        chest.m_7373_(mineshaft, new ServerLevel(server), tooltip, null);
+        assertEquals(1, tooltip.size());
+        assertEquals("Right click to open", tooltip.get(0).getString());
+        assertEquals(ChatFormatting.GRAY, tooltip.get(0).style());
     }
 
     @Test
