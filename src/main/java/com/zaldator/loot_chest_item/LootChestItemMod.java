@@ -1,14 +1,17 @@
 package com.zaldator.loot_chest_item;
 
+import com.zaldator.loot_chest_item.client.ModItemColors;
 import com.zaldator.loot_chest_item.config.AutoLootTableGenerator;
 import com.zaldator.loot_chest_item.config.ConfigManager;
 import com.zaldator.loot_chest_item.config.DuplicationConfig;
 import com.zaldator.loot_chest_item.item.ModItems;
 import com.zaldator.loot_chest_item.loot.ModLootModifiers;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,6 +35,11 @@ public class LootChestItemMod {
         ModItems.ITEMS.register(modEventBus);
 
         ModCreativeTabs.CREATIVE_TABS.register(modEventBus);
+
+        // Item colors exist only on the client.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            modEventBus.register(ModItemColors.class);
+        }
 
         // Must follow DuplicationConfig.loadConfig(), because the listener checks its switch.
         AutoLootTableGenerator.register();

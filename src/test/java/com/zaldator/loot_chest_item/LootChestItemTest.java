@@ -97,6 +97,14 @@ class LootChestItemTest {
     }
 
     @Test
+    void chestIsTintedWithItsTablesColor() {
+        ItemStack teal = LootChestItem.createForLootTable("test:chests/teal");
+        assertEquals(0x0F7C93, TestHost.itemColors.getColor(teal, 0));
+        assertEquals(-1, TestHost.itemColors.getColor(teal, 1));
+        assertEquals(0xFFFFFF, TestHost.itemColors.getColor(LootChestItem.createForLootTable("test:chests/unconfigured"), 0));
+    }
+
+    @Test
     void chestOfUnknownOrInvalidTableFailsAndIsKeptAndChestWithoutIdPasses() {
         for (String lootTableId : List.of("test:chests/unknown", "Not A Valid Id")) {
             ServerPlayer player = holding(LootChestItem.createForLootTable(lootTableId));

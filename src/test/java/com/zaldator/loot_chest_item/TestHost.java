@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -17,10 +18,11 @@ import net.minecraftforge.fml.loading.FMLPaths;
  * once a JVM, and the build gives each test class a JVM of its own.
  */
 final class TestHost {
+    static final RegisterColorHandlersEvent.Item itemColors = new RegisterColorHandlersEvent.Item();
 
     /**
      * Writes the given config files (name, content, name, content...) into the config folder of
-     * a new game folder, then loads the mod.
+     * a new game folder, then loads the mod as a client.
      */
     static Path start(String... namesAndContents) throws Exception {
         System.setProperty("gameDir", Files.createTempDirectory(Path.of("target"), "game").toString());
@@ -28,7 +30,7 @@ final class TestHost {
         for (int i = 0; i < namesAndContents.length; i += 2) {
             Files.writeString(config.resolve(namesAndContents[i]), namesAndContents[i + 1]);
         }
-        FMLJavaModLoadingContext.load(LootChestItemMod.class);
+        FMLJavaModLoadingContext.load(LootChestItemMod.class).post(itemColors);
         return config;
     }
 

@@ -53,7 +53,7 @@ public class LootChestItem extends Item {
      * Returns null when the stack has no tag or no entry. Callers then treat the stack as a plain
      * item.
      */
-    private String getLootTableId(ItemStack stack) {
+    public static String getLootTableId(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
         if (tag != null && tag.m_128441_(TAG_LOOT_TABLE)) {
             return tag.m_128461_(TAG_LOOT_TABLE);
