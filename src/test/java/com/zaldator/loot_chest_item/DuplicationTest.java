@@ -47,6 +47,7 @@ class DuplicationTest {
         String on = "[general]\nenabled = true\ndefault_chance = 1.0\n";
 
         assertEquals(List.of("bone", "test:chests/listed"), roll("test:chests/listed", on));
+        assertEquals(List.of("bone"), roll("test:chests/listed", "[general]\nenabled = true\ndefault_chance = 0\n"));
         assertEquals(List.of("bone"), roll("test:chests/unlisted", on));
         assertEquals(List.of("bone"), roll("test:chests/listed", "[general]\nenabled = false\ndefault_chance = 1.0\n"));
         assertEquals(List.of("bone"), roll("test:chests/listed", on + "[loot_tables]\n\"test:chests/listed\" = 0.0\n"));

@@ -38,7 +38,7 @@ public class DuplicationConfig {
             enabled = config.getOrElse("general.enabled", false);
             // The code fallbacks (off, 0.025) differ from the generated file (on, 0.075), so a
             // file missing a key behaves differently from a fresh one.
-            defaultChance = config.getOrElse("general.default_chance", 0.025);
+            defaultChance = config.<Number>getOrElse("general.default_chance", 0.025).doubleValue();
             autoGenerateLootList = config.getOrElse("general.auto_generate_loot_list", true);
 
             // 如果配置文件缺少该键，补全并持久化
