@@ -27,8 +27,7 @@ public class ModCreativeTabs {
                         // the order follows HashMap and is not stable. Only ids with a string
                         // color appear.
                         for (String lootTableId : ConfigManager.getAllLootTables().keySet()) {
-                            ItemStack stack = LootChestItem.createForLootTable(lootTableId);
-                            output.m_246342_(stack);
+                            output.m_246342_(LootChestItem.createForLootTable(lootTableId));
                         }
                     }).m_257652_());
 }

@@ -81,7 +81,7 @@ public class ConfigManager {
             for (Config.Entry entry : config.entrySet()) {
                 // Counts every key whatever its value type, unlike the loaders, which keep only
                 // string values.
-                keys.add(entry.getKey().toString());
+                keys.add(entry.getKey());
             }
         } catch (Exception e) {
             // 文件读取失败时返回空集合
@@ -93,7 +93,7 @@ public class ConfigManager {
         try (FileConfig config = FileConfig.of(path, TomlFormat.instance())) {
             config.load();
             for (Config.Entry entry : config.entrySet()) {
-                String lootTableId = entry.getKey().toString();
+                String lootTableId = entry.getKey();
                 Object value = entry.getValue();
                 // Non-string values are ignored rather than parsed, such as an unquoted number
                 // like 0xCC6600.
@@ -113,7 +113,7 @@ public class ConfigManager {
             int skipped = 0;
             int added = 0;
             for (Config.Entry entry : config.entrySet()) {
-                String lootTableId = entry.getKey().toString();
+                String lootTableId = entry.getKey();
                 Object value = entry.getValue();
                 if (value instanceof String colorStr) {
                     int color = parseColor(colorStr);

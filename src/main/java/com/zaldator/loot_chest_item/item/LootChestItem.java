@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -70,8 +69,7 @@ public class LootChestItem extends Item {
             // Only the colon is replaced. For example, "minecraft:chests/abandoned_mineshaft"
             // becomes the key "minecraft_chests/abandoned_mineshaft".
             String suffixKey = lootTableId.replace(':', '_');
-            Component fullName = Component.m_237110_("item.loot_chest_item.format", baseName, Component.m_237115_(suffixKey));
-            return fullName;
+            return Component.m_237110_("item.loot_chest_item.format", baseName, Component.m_237115_(suffixKey));
         }
         return super.m_7626_(stack);
     }
@@ -90,8 +88,6 @@ public class LootChestItem extends Item {
         // The roll happens only on the server. Client calls and stacks without an id return the
         // last result unchanged.
         if (lootTableId != null && !level.f_46443_ && level instanceof ServerLevel serverLevel) {
-            ServerPlayer serverPlayer = (ServerPlayer) player;
-
             ResourceLocation lootTableLoc = ResourceLocation.m_135820_(lootTableId);
             // An id string that cannot be parsed fails without consuming the stack.
             if (lootTableLoc == null) {
@@ -120,9 +116,9 @@ public class LootChestItem extends Item {
 
             lootTable.m_287276_(params, seed, (ItemStack lootStack) -> {
                 // Try to add to inventory, otherwise drop in world
-                if (!serverPlayer.m_36356_(lootStack)) {
+                if (!player.m_36356_(lootStack)) {
                     // Whatever does not fit in the inventory is dropped at the player.
-                    serverPlayer.m_36176_(lootStack, false);
+                    player.m_36176_(lootStack, false);
                 }
             });
 

@@ -63,8 +63,7 @@ public class LootChestDuplicationModifier extends LootModifier {
         // Each roll adds at most one chest, however high the configured chance is.
         if (context.m_230907_().m_188500_() < chance) {
             // The chest carries this same table id, so opening it rolls this table again.
-            ItemStack chestItem = LootChestItem.createForLootTable(lootTableIdStr);
-            generatedLoot.add(chestItem);
+            generatedLoot.add(LootChestItem.createForLootTable(lootTableIdStr));
         }
 
         return generatedLoot;
