@@ -13,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModCreativeTabs {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-            DeferredRegister.create(Registries.f_279569_, "loot_chest_item");
+            DeferredRegister.create(Registries.f_279569_, LootChestItemMod.MOD_ID);
 
     /**
      * One tab holding one stack for each configured loot table id.

@@ -1,5 +1,7 @@
 package com.zaldator.loot_chest_item.item;
 
+import com.zaldator.loot_chest_item.LootChestItemMod;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -8,7 +10,7 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModItems {
 
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "loot_chest_item");
+            DeferredRegister.create(ForgeRegistries.ITEMS, LootChestItemMod.MOD_ID);
 
     /**
      * Stacks up to 64. The name "loot_chest_item" must match the translation key used for the

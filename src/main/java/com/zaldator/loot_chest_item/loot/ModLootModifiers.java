@@ -1,5 +1,6 @@
 package com.zaldator.loot_chest_item.loot;
 
+import com.zaldator.loot_chest_item.LootChestItemMod;
 import com.mojang.serialization.Codec;
 
 import net.minecraftforge.common.loot.IGlobalLootModifier;
@@ -14,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModLootModifiers {
 
     public static final DeferredRegister<Codec<? extends IGlobalLootModifier>> LOOT_MODIFIER_SERIALIZERS =
-            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "loot_chest_item");
+            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, LootChestItemMod.MOD_ID);
 
     public static final RegistryObject<Codec<? extends IGlobalLootModifier>> DUPLICATE_CHEST =
             LOOT_MODIFIER_SERIALIZERS.register("duplicate_chest", LootChestDuplicationModifier.CODEC);
